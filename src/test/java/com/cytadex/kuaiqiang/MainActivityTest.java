@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,27 @@ public class MainActivityTest {
 		press(KeyEvent.KEYCODE_MENU);
 		assertEquals(0, shadowOf(wv).getGoBackInvocations());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void startImageHidesOncePageFinished() {
+		View iv = activity.findViewById(R.id.iv);
+		shadowOf(wv).getWebViewClient().onPageFinished(wv, Config.kqPathTest);
+		assertFalse(iv.isShown());
+		assertTrue(wv.isShown());
+	}
+
+	@Test
+	public void loadErrorShowsTipAndBtnLoadsTheFailedPageAgain() {
+		String failed = Config.kqPathTest + "&page=2";
+		shadowOf(wv).getWebViewClient().onReceivedError(wv, WebViewClient.ERROR_HOST_LOOKUP, "host lookup failed", failed);
+		View btn = activity.findViewById(R.id.btn);
+		assertTrue(btn.isShown());
+		assertFalse(wv.isShown());
+
+		btn.performClick();
+		assertEquals(failed, shadowOf(wv).getLastLoadedUrl());
+		assertTrue(wv.isShown());
+		assertFalse(btn.isShown());
 	}
 }
