@@ -20,8 +20,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		wv = (WebView) findViewById(R.id.wv);
-		iv = (ImageView) findViewById(R.id.iv);
+		wv = findViewById(R.id.wv);
+		iv = findViewById(R.id.iv);
 
 		WebSettings wSet = wv.getSettings();
 		wSet.setJavaScriptEnabled(true);
