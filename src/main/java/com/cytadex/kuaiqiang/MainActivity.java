@@ -43,7 +43,6 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back key navigates the web history first
 		boolean result = false;
 		// Back steps through web history first; only when none is left does the default handling
 		// run, which finishes the activity.
